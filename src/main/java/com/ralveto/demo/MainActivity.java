@@ -3,7 +3,6 @@ package com.ralveto.demo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.R;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,7 +43,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(R.bool.abc_action_bar_embed_tabs);
+		setContentView(om.cf.sysnbld.m4399.R.layout.activity_main);
 		// Order here: splash first, then application init, then the activity hook, all before the
 		// buttons are wired.
 		Cfsdk.startWelcomanie(this);

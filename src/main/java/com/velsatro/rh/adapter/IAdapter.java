@@ -1,0 +1,72 @@
+package com.velsatro.rh.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.velsatro.rh.entity.GameRoleInfo;
+import com.ralveto.common.ApiListenerInfo;
+import com.ralveto.common.ExitListener;
+import com.ralveto.common.InitListener;
+import com.ralveto.common.UserApiListenerInfo;
+import com.ralveto.pay.CfPaymentInfo;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * What a channel adapter offers the SDK: Cfsdk hands each of its calls on to one of these.
+ */
+public interface IAdapter {
+
+	boolean loginResult(int arg0, String arg1, JSONObject arg2);
+
+	void login(Activity activity, ApiListenerInfo listener);
+
+	void setLogoutLisenter(UserApiListenerInfo lisenter);
+
+	void setGameRoleInfo(Activity arg0, GameRoleInfo arg1);
+
+	GameRoleInfo getGameRoleInfo();
+
+	void init(Activity arg0, String arg1, JSONObject arg2, HashMap<String, Object> arg3, InitListener listener);
+
+	boolean exit(Activity activity, ExitListener arg1);
+
+	void onApplicationInit(Context arg0);
+
+	void applicationDestroy(Context arg0);
+
+	boolean startWelcomanie(Activity activity);
+
+	void pay(Activity activity, JSONObject params, CfPaymentInfo payInfo, GameRoleInfo info, ApiListenerInfo listener);
+
+	HashMap<String, Object> getInitMap(HashMap<String, Object> arg0);
+
+	HashMap<String, Object> getLoginMap(HashMap<String, Object> arg0);
+
+	HashMap<String, Object> getPayMap(HashMap<String, Object> arg0);
+
+	void onNewIntent(Intent arg0);
+
+	void onActivityResult(Activity arg0, int requestCode, int resultCode, Intent arg3);
+
+	void onCreate(Activity arg0);
+
+	void onStart(Activity arg0);
+
+	void onResume(Activity arg0);
+
+	void onPause(Activity arg0);
+
+	void onStop(Activity arg0);
+
+	void onDestroy(Activity arg0);
+
+	void onRestart(Activity arg0);
+
+	void switchUser(Activity activity, String str);
+
+	boolean onPrivateAgree(boolean arg0);
+}
