@@ -19,10 +19,13 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import cn.m4399.operate.OperateCenter;
+
 import com.ralveto.demo.MainActivity;
 import com.velsatro.rh.channel.newrh.IAdapterImpl;
 import com.velsatro.rh.entity.GameRoleInfo;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.Permission;
@@ -136,6 +139,37 @@ public class DemoJobsTest {
 		assertEquals(2, uids.size());
 		assertNotEquals(uids.get(0), uids.get(1));
 		assertTrue(logs("kk").contains("登录成功11111\n") && logs("kk").contains("登录成功22222\n"));
+	}
+
+	/** Puts a channel SDK whose sign-in the user cancels into the adapter, or the shared one back. */
+	private void cancelSignIn(boolean cancel) throws Exception {
+		Field center = IAdapterImpl.class.getDeclaredField("mOpeCenter");
+		center.setAccessible(true);
+		center.set(Cfsdk.adapter, !cancel ? OperateCenter.getInstance() : new OperateCenter() {
+			@Override
+			public void login(Activity activity, OnLoginFinishedListener listener) {
+				listener.onLoginFinished(false, 1, null);
+			}
+
+			@Override
+			public void switchAccount(Activity activity, OnLoginFinishedListener listener) {
+				login(activity, listener);
+			}
+		});
+	}
+
+	@Test
+	public void cancelledLoginOrSwitchIsReportedAsFailure() throws Exception {
+		tap(R.id.button1);
+		cancelSignIn(true);
+		tap(R.id.button3);
+		cancelSignIn(false);
+		tap(R.id.button3);
+		cancelSignIn(true);
+		tap(R.id.button3);
+		assertEquals(2, logs("kk").split("登陆结果result:false\\|msg:登录失败\\|", -1).length - 1);
+		assertTrue(logs("kk").contains("登录成功11111\n"));
+		assertFalse(logs("kk").contains("登录成功22222"));
 	}
 
 	@Test

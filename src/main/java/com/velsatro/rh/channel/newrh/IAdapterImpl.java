@@ -54,8 +54,9 @@ public class IAdapterImpl implements IAdapter{
 	}
 
 	/**
-	 * Both callbacks report success to listener. The boolean and status code that OperateCenter
-	 * passes are not read, and arg2 is used without a null check.
+	 * Both callbacks hand the signed-in user to listener. When OperateCenter reports a failure or
+	 * passes no user, as on a cancel, listener gets a failed RHUserInfo and the login flag is left
+	 * as it was.
 	 */
 	@Override
 	public void login(final Activity activity, final ApiListenerInfo listener) {
@@ -66,6 +67,13 @@ public class IAdapterImpl implements IAdapter{
 				@Override
 				public void onLoginFinished(boolean arg0, int arg1, User arg2) {
 					RHUserInfo loginMessage = new RHUserInfo();
+					if (!arg0 || arg2 == null) {
+						// 登录失败或取消：没有用户，按失败交给 listener
+						loginMessage.setMessage("登录失败");
+						loginMessage.setResult(false);
+						listener.onSuccess(loginMessage);
+						return;
+					}
 	                loginMessage.setMessage("登录成功");
 	                loginMessage.setResult(true);
 	                loginMessage.setUid(arg2.getUid());
@@ -85,6 +93,13 @@ public class IAdapterImpl implements IAdapter{
 				@Override
 				public void onLoginFinished(boolean arg0, int arg1, User arg2) {
 					RHUserInfo loginMessage = new RHUserInfo();
+					if (!arg0 || arg2 == null) {
+						// 登录失败或取消：没有用户，按失败交给 listener
+						loginMessage.setMessage("登录失败");
+						loginMessage.setResult(false);
+						listener.onSuccess(loginMessage);
+						return;
+					}
 	                loginMessage.setMessage("登录成功");
 	                loginMessage.setResult(true);
 	                loginMessage.setUid(arg2.getUid());
