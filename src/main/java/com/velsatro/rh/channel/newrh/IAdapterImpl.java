@@ -65,9 +65,9 @@ public class IAdapterImpl implements IAdapter{
 			mOpeCenter.login(activity, new OperateCenter.OnLoginFinishedListener(){
 
 				@Override
-				public void onLoginFinished(boolean arg0, int arg1, User arg2) {
+				public void onLoginFinished(boolean success, int resultCode, User user) {
 					RHUserInfo loginMessage = new RHUserInfo();
-					if (!arg0 || arg2 == null) {
+					if (!success || user == null) {
 						// 登录失败或取消：没有用户，按失败交给 listener
 						loginMessage.setMessage("登录失败");
 						loginMessage.setResult(false);
@@ -76,10 +76,10 @@ public class IAdapterImpl implements IAdapter{
 					}
 	                loginMessage.setMessage("登录成功");
 	                loginMessage.setResult(true);
-	                loginMessage.setUid(arg2.getUid());
-	                loginMessage.setToken(arg2.getState());
-	                loginMessage.setNick(arg2.getNick());
-	                loginMessage.setUserName(arg2.getName());
+	                loginMessage.setUid(user.getUid());
+	                loginMessage.setToken(user.getState());
+	                loginMessage.setNick(user.getNick());
+	                loginMessage.setUserName(user.getName());
 	                listener.onSuccess(loginMessage);
 	                Log.e("kk", "登录成功11111");
 	                // This is set after listener.onSuccess, so a login call made from inside
@@ -91,9 +91,9 @@ public class IAdapterImpl implements IAdapter{
 			mOpeCenter.switchAccount(activity, new OperateCenter.OnLoginFinishedListener(){
 
 				@Override
-				public void onLoginFinished(boolean arg0, int arg1, User arg2) {
+				public void onLoginFinished(boolean success, int resultCode, User user) {
 					RHUserInfo loginMessage = new RHUserInfo();
-					if (!arg0 || arg2 == null) {
+					if (!success || user == null) {
 						// 登录失败或取消：没有用户，按失败交给 listener
 						loginMessage.setMessage("登录失败");
 						loginMessage.setResult(false);
@@ -102,10 +102,10 @@ public class IAdapterImpl implements IAdapter{
 					}
 	                loginMessage.setMessage("登录成功");
 	                loginMessage.setResult(true);
-	                loginMessage.setUid(arg2.getUid());
-	                loginMessage.setToken(arg2.getState());
-	                loginMessage.setNick(arg2.getNick());
-	                loginMessage.setUserName(arg2.getName());
+	                loginMessage.setUid(user.getUid());
+	                loginMessage.setToken(user.getState());
+	                loginMessage.setNick(user.getNick());
+	                loginMessage.setUserName(user.getName());
 	                listener.onSuccess(loginMessage);
 	                Log.e("kk", "登录成功22222");
 				}});
