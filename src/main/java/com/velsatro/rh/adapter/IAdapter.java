@@ -26,13 +26,13 @@ public interface IAdapter {
 
 	void setLogoutLisenter(UserApiListenerInfo lisenter);
 
-	void setGameRoleInfo(Activity arg0, GameRoleInfo arg1);
+	void setGameRoleInfo(Activity activity, GameRoleInfo info);
 
 	GameRoleInfo getGameRoleInfo();
 
-	void init(Activity arg0, String arg1, JSONObject arg2, HashMap<String, Object> arg3, InitListener listener);
+	void init(Activity activity, String appid, JSONObject params, HashMap<String, Object> initMap, InitListener listener);
 
-	boolean exit(Activity activity, ExitListener arg1);
+	boolean exit(Activity activity, ExitListener listener);
 
 	void onApplicationInit(Context arg0);
 
@@ -42,11 +42,11 @@ public interface IAdapter {
 
 	void pay(Activity activity, JSONObject params, CfPaymentInfo payInfo, GameRoleInfo info, ApiListenerInfo listener);
 
-	HashMap<String, Object> getInitMap(HashMap<String, Object> arg0);
+	HashMap<String, Object> getInitMap(HashMap<String, Object> map);
 
-	HashMap<String, Object> getLoginMap(HashMap<String, Object> arg0);
+	HashMap<String, Object> getLoginMap(HashMap<String, Object> map);
 
-	HashMap<String, Object> getPayMap(HashMap<String, Object> arg0);
+	HashMap<String, Object> getPayMap(HashMap<String, Object> map);
 
 	void onNewIntent(Intent arg0);
 

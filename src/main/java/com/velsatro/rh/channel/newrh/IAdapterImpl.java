@@ -123,9 +123,9 @@ public class IAdapterImpl implements IAdapter{
 	}
 
 	@Override
-	public void setGameRoleInfo(final Activity arg0, GameRoleInfo arg1) {
+	public void setGameRoleInfo(final Activity activity, GameRoleInfo info) {
 		Log.i("blend", "setGameRoleInfo");
-		this.info = arg1;
+		this.info = info;
 		
 	}
 
@@ -135,15 +135,15 @@ public class IAdapterImpl implements IAdapter{
 	}
 
 	@Override
-	public void init(final Activity arg0, String arg1, JSONObject arg2,
-			HashMap<String, Object> arg3, final InitListener listener) {
+	public void init(final Activity activity, String appid, JSONObject params,
+			HashMap<String, Object> initMap, final InitListener listener) {
 		Log.i("blend", "jw init");
-		// gameKey is read from the channel JSON passed as arg2, so arg2 must not be null.
-		String gameKey = arg2.optString("gameKey");
+		// gameKey is read from the channel JSON passed as params, so params must not be null.
+		String gameKey = params.optString("gameKey");
 		 mOpeCenter = OperateCenter.getInstance();
 		// Orientation is fixed to portrait here, whatever orientation startWelcomanie finds on the
 		// device.
-		mOpeConfig = new OperateCenterConfig.Builder(arg0)  
+		mOpeConfig = new OperateCenterConfig.Builder(activity)  
 		    .setGameKey(gameKey)  
 		    .setDebugEnabled(false)  
 		    .setOrientation(Configuration.ORIENTATION_PORTRAIT)
@@ -154,7 +154,7 @@ public class IAdapterImpl implements IAdapter{
 		  
 		mOpeCenter.setConfig(mOpeConfig);
 		  
-		mOpeCenter.init(arg0, new OperateCenter.OnInitGloabListener() {
+		mOpeCenter.init(activity, new OperateCenter.OnInitGloabListener() {
 				// An account switch made inside OperateCenter reaches the game as a logout.
 				// setLogoutLisenter must have been called before this fires.
 				@Override  
@@ -188,11 +188,11 @@ public class IAdapterImpl implements IAdapter{
 
 	/**
 	 * Always returns true. Once init has set mOpeCenter, OperateCenter decides whether to quit;
-	 * before that a local confirm dialog is shown. Neither path calls arg1. Quitting finishes the
-	 * activity and ends the process.
+	 * before that a local confirm dialog is shown. Neither path calls listener. Quitting finishes
+	 * the activity and ends the process.
 	 */
 	@Override
-	public boolean exit(final Activity activity, final ExitListener arg1) {
+	public boolean exit(final Activity activity, final ExitListener listener) {
 		Log.i("blend", "exit");
 		if (this.mOpeCenter != null) {
             this.mOpeCenter.shouldQuitGame(activity, new OperateCenter.OnQuitGameListener() {
@@ -324,18 +324,18 @@ public class IAdapterImpl implements IAdapter{
 	 * The three map hooks return the same map they are given, unchanged.
 	 */
 	@Override
-	public HashMap<String, Object> getInitMap(HashMap<String, Object> arg0) {
-		return arg0;
+	public HashMap<String, Object> getInitMap(HashMap<String, Object> map) {
+		return map;
 	}
 
 	@Override
-	public HashMap<String, Object> getLoginMap(HashMap<String, Object> arg0) {
-		return arg0;
+	public HashMap<String, Object> getLoginMap(HashMap<String, Object> map) {
+		return map;
 	}
 
 	@Override
-	public HashMap<String, Object> getPayMap(HashMap<String, Object> arg0) {
-		return arg0;
+	public HashMap<String, Object> getPayMap(HashMap<String, Object> map) {
+		return map;
 	}
 
 	@Override
