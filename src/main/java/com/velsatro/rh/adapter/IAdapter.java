@@ -34,9 +34,9 @@ public interface IAdapter {
 
 	boolean exit(Activity activity, ExitListener listener);
 
-	void onApplicationInit(Context arg0);
+	void onApplicationInit(Context context);
 
-	void applicationDestroy(Context arg0);
+	void applicationDestroy(Context context);
 
 	boolean startWelcomanie(Activity activity);
 
@@ -48,23 +48,23 @@ public interface IAdapter {
 
 	HashMap<String, Object> getPayMap(HashMap<String, Object> map);
 
-	void onNewIntent(Intent arg0);
+	void onNewIntent(Intent intent);
 
-	void onActivityResult(Activity arg0, int requestCode, int resultCode, Intent arg3);
+	void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-	void onCreate(Activity arg0);
+	void onCreate(Activity activity);
 
-	void onStart(Activity arg0);
+	void onStart(Activity activity);
 
-	void onResume(Activity arg0);
+	void onResume(Activity activity);
 
-	void onPause(Activity arg0);
+	void onPause(Activity activity);
 
-	void onStop(Activity arg0);
+	void onStop(Activity activity);
 
-	void onDestroy(Activity arg0);
+	void onDestroy(Activity activity);
 
-	void onRestart(Activity arg0);
+	void onRestart(Activity activity);
 
 	void switchUser(Activity activity, String str);
 

@@ -229,12 +229,12 @@ public class IAdapterImpl implements IAdapter{
 	}
 
 	@Override
-	public void onApplicationInit(Context arg0) {
+	public void onApplicationInit(Context context) {
 		Log.i("blend", "onApplicationInit");
 	}
 
 	@Override
-	public void applicationDestroy(Context arg0) {
+	public void applicationDestroy(Context context) {
 		Log.i("blend", "applicationDestroy");
 	}
 
@@ -339,53 +339,53 @@ public class IAdapterImpl implements IAdapter{
 	}
 
 	@Override
-	public void onNewIntent(Intent arg0) {
+	public void onNewIntent(Intent intent) {
 		Log.i("blend", "onNewIntent");
 	}
 
 	@Override
-	public void onActivityResult(Activity arg0, int requestCode, int resultCode,
-			Intent arg3) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode,
+			Intent data) {
 		Log.i("blend", "onActivityResult");
 	}
 
 	@Override
-	public void onCreate(Activity arg0) {
+	public void onCreate(Activity activity) {
 		Log.i("blend", "onApplicationCreate");
 		
 	}
 
 	@Override
-	public void onStart(Activity arg0) {
+	public void onStart(Activity activity) {
 		Log.i("blend", "onStart");
 		
 	}
 
 	@Override
-	public void onResume(Activity arg0) {
+	public void onResume(Activity activity) {
 		Log.i("blend", "onResume");
 	}
 
 	@Override
-	public void onPause(Activity arg0) {
+	public void onPause(Activity activity) {
 		Log.i("blend", "onPause");
 		
 	}
 
 	@Override
-	public void onStop(Activity arg0) {
+	public void onStop(Activity activity) {
 		Log.i("blend", "onStop");
 		
 	}
 
 	@Override
-	public void onDestroy(Activity arg0) {
+	public void onDestroy(Activity activity) {
 		Log.i("blend", "onDestroy");
 		
 	}
 
 	@Override
-	public void onRestart(Activity arg0) {
+	public void onRestart(Activity activity) {
 		Log.i("blend", "onRestart");
 		
 	}
