@@ -65,11 +65,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	private void init() {
 		// 初始化button布局
-		initBtn = (Button) findViewById(om.cf.sysnbld.m4399.R.id.button1);
-		loginBtn = (Button) findViewById(om.cf.sysnbld.m4399.R.id.button3);
-		rechargeBtn = (Button) findViewById(om.cf.sysnbld.m4399.R.id.button4);
-		exitBtn = (Button) findViewById(om.cf.sysnbld.m4399.R.id.button5);
-		databtn = (Button) findViewById(om.cf.sysnbld.m4399.R.id.button2);
+		initBtn = findViewById(om.cf.sysnbld.m4399.R.id.button1);
+		loginBtn = findViewById(om.cf.sysnbld.m4399.R.id.button3);
+		rechargeBtn = findViewById(om.cf.sysnbld.m4399.R.id.button4);
+		exitBtn = findViewById(om.cf.sysnbld.m4399.R.id.button5);
+		databtn = findViewById(om.cf.sysnbld.m4399.R.id.button2);
 
 		// 添加按钮点击事件
 		initBtn.setOnClickListener(MainActivity.this);

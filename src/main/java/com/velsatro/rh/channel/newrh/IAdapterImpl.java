@@ -263,7 +263,7 @@ public class IAdapterImpl implements IAdapter{
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) ;
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY) ;
 		imageView.setBackgroundResource(id) ;
-		((ViewGroup)activity.getWindow().getDecorView()).addView(imageView) ;
+		rootView.addView(imageView) ;
 		// 闪屏图保持 2 秒后移除
 		AlphaAnimation animation = new AlphaAnimation(1.0f, 1.0f) ;
 		// Alpha stays at 1.0 from start to end, so nothing visibly changes. The animation only
